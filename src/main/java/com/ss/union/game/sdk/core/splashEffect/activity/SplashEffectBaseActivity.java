@@ -94,7 +94,7 @@ public class SplashEffectBaseActivity extends FragmentActivity {
         videoPlayer.setMediaPlayerListener(new PlaybackFinishListener(this));
     }
 
-    private boolean launchGameActivity() {
+    boolean launchGameActivity() {
         try {
             ActivityInfo activityInfo = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
             String activityCls = activityInfo.metaData.getString("LG_GAME_ACTIVITY");

@@ -168,7 +168,7 @@ public class AppUpgradeFragment extends BaseFragment<UpgradeCallback, BasePresen
         return !TextUtils.isEmpty(url);
     }
 
-    private void startUpdate(boolean isUpdate) {
+    void startUpdate(boolean isUpdate) {
         // Only the type "ApkUrl" downloads in-app. Any other value, including null, opens the url
         // in a browser.
         if ("ApkUrl".equals(type)) {

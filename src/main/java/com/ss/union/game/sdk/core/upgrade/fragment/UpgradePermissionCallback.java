@@ -27,7 +27,7 @@ class UpgradePermissionCallback implements LGRequestPermissionCallback {
 
     @Override
     public void onRequestPermissionResult(List<String> deniedPermissions, List<String> grantedPermissions) {
-        if (!(grantedPermissions != null && grantedPermissions.size() > 0)) {
+        if (!(deniedPermissions != null && deniedPermissions.size() > 0)) {
             AppDownloader.getInstance().startDownload(fragment.getActivity(), fragment.downloadId, downloadId, 0L, -1L, "", packageName);
         }
     }

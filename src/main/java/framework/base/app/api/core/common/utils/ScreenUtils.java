@@ -1,0 +1,10 @@
+package framework.base.app.api.core.common.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class ScreenUtils {
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+}
