@@ -109,6 +109,7 @@ public abstract class BaseFragment<C, P> extends DialogFragment implements Dialo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (!parseArguments(getArguments())) {
+            setShowsDialog(false);
             close();
             return null;
         }
