@@ -99,6 +99,7 @@ public class Example {
                 new ComponentName(app, SplashEffectBaseActivity.class), PackageManager.GET_META_DATA);
         splash.metaData = new Bundle();
         splash.metaData.putString("LG_GAME_ACTIVITY", "com.example.demo.GameActivity");
+        splash.flags &= ~ActivityInfo.FLAG_HARDWARE_ACCELERATED; // a device without it: the VideoView player
         shadowOf(app.getPackageManager()).addOrUpdateActivity(splash);
         SplashEffectBaseActivity activity = Robolectric.buildActivity(SplashEffectBaseActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         System.out.println("splash screen: age tips '" + ((TextView) activity.findViewById(ResUtils.getViewId("lg_splash_effect_game_tips"))).getText() + "'");

@@ -5,6 +5,8 @@ import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
 import com.ss.union.game.sdk.core.base.init.provider.SdkInitProvider;
 import com.ss.union.game.sdk.core.base.utils.DanJuanUtils;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,11 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -37,5 +42,18 @@ public class StartupTest {
         assertEquals(2, calls.get());
         assertTrue(DanJuanUtils.isRunningDanJuanVirtual());
         assertTrue(ShadowLog.getLogsForTag("PageStater").get(0).msg.startsWith("danjuan_request aid=1234"));
+    }
+
+    @Test
+    public void debugEnvCheckLogsEachSdkPermissionTheAppLacks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions =
+                new String[]{"android.permission.INTERNET"};
+        TestSdk.start("LG_DEBUG", true, "LG_ENV_CHECK", true, "LG_LOGGER_PREFIX", "GAME");
+
+        List<String> logs = ShadowLog.getLogsForTag("GAME-2041").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertTrue(logs.contains("error: env check: android.permission.READ_EXTERNAL_STORAGE is not declared in the manifest"));
+        assertTrue(logs.contains("error: env check: android.permission.WRITE_EXTERNAL_STORAGE is not declared in the manifest"));
+        assertFalse(logs.toString().contains("INTERNET"));
     }
 }

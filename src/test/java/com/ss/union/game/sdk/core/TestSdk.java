@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ss.union.game.sdk.core.base.init.GameSdkCoreInit;
+import com.ss.union.game.sdk.core.base.init.provider.SdkInitManager;
 import com.ss.union.game.sdk.core.base.init.provider.SdkInitProvider;
 
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TestSdk {
     /**
      * Sets the meta-data from key, value pairs. Robolectric gives each test a new application but
-     * keeps static state, so the once-per-process core init is let run again for it.
+     * keeps static state, so the once-per-process flags are cleared for it.
      */
     public static void prepare(Object... keyValues) throws Exception {
         Bundle metaData = new Bundle();
@@ -32,9 +33,11 @@ public class TestSdk {
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        Field initialized = GameSdkCoreInit.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
+        for (Class<?> once : new Class<?>[]{GameSdkCoreInit.class, SdkInitManager.class}) {
+            Field initialized = once.getDeclaredField("initialized");
+            initialized.setAccessible(true);
+            initialized.set(null, false);
+        }
     }
 
     public static void start(Object... keyValues) throws Exception {

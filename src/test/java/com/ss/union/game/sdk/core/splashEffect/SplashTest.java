@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -51,14 +50,12 @@ public class SplashTest {
                 new ComponentName(app, SplashEffectBaseActivity.class), PackageManager.GET_META_DATA);
         info.metaData = new Bundle();
         info.metaData.putString("LG_GAME_ACTIVITY", GAME);
+        info.flags = hardwareAccelerated ? info.flags | ActivityInfo.FLAG_HARDWARE_ACCELERATED
+                : info.flags & ~ActivityInfo.FLAG_HARDWARE_ACCELERATED;
         shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
         Uri video = Uri.parse("android.resource://" + app.getPackageName() + "/" + ResUtils.getIdentifier("lg_splash_effect_video", "raw"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, video), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ActivityController<SplashEffectBaseActivity> controller = Robolectric.buildActivity(SplashEffectBaseActivity.class, LAUNCH);
-        if (hardwareAccelerated) {
-            controller.get().getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        }
-        return controller.setup();
+        return Robolectric.buildActivity(SplashEffectBaseActivity.class, LAUNCH).setup();
     }
 
     private View video(SplashEffectBaseActivity activity) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,6 +93,8 @@ public class UpgradeTest {
     public void forcedUpdateDownloadsOnceStorageIsGrantedAndInstalls() throws Exception {
         show("ApkUrl", "/game.apk", true);
         assertEquals(View.GONE, view("id_lg_app_upgrade_cancel").getVisibility());
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         view("id_lg_app_upgrade_update_force").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
