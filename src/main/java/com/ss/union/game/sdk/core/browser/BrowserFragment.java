@@ -75,8 +75,8 @@ public class BrowserFragment extends BaseFragment {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. The setter exists only from Lollipop.
-            webSettings.setMixedContentMode(0);
+            // An HTTPS page may not load HTTP content. The setter exists only from Lollipop.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String defaultUa = webView.getSettings().getUserAgentString();
         // The marker is appended, so the default user agent is kept in front of it.

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class BrowserTest {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals("Help", ((TextView) view("lg_browser_title")).getText().toString());
         webView.getWebChromeClient().onProgressChanged(webView, 40);
         assertEquals(View.VISIBLE, view("lg_browser_progress_bar").getVisibility());
