@@ -155,8 +155,7 @@ public class AppUpgradeFragment extends BaseFragment<UpgradeCallback, BasePresen
     }
 
     @Override
-    protected boolean initArguments(Bundle getArguments) {
-        Bundle bundle = getArguments;
+    protected boolean initArguments(Bundle bundle) {
         if (bundle != null) {
             isForce = bundle.getBoolean(KEY_IS_FORCE, false);
             // content defaults to an empty string; type, url and newVersion may be null.
@@ -211,9 +210,8 @@ public class AppUpgradeFragment extends BaseFragment<UpgradeCallback, BasePresen
 
     private void openBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri contentUrl = Uri.parse(url);
-        intent.setData(contentUrl);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         // Starts the chooser only if some activity can handle the VIEW intent; otherwise it shows
         // a toast.
         if (intent.resolveActivity(context.getPackageManager()) != null) {

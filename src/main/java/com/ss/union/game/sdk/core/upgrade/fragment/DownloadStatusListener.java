@@ -55,9 +55,9 @@ class DownloadStatusListener implements DownloadStatusChangeListener {
             if (totalSize == 0) {
                 // 52428800 bytes divided by 1024 twice gives 50.0 MB. If the first report has 0
                 // bytes, totalSize stays 0 and the next update tries again.
-                totalSize = roundToOneDecimal((float) (downloadShortInfo.totalBytes / 1024.0f / 1024.0f));
+                totalSize = roundToOneDecimal(downloadShortInfo.totalBytes / 1024.0f / 1024.0f);
             }
-            currentSize = roundToOneDecimal((float) (downloadShortInfo.currentBytes / 1024.0f / 1024.0f));
+            currentSize = roundToOneDecimal(downloadShortInfo.currentBytes / 1024.0f / 1024.0f);
         }
         // The size text appears only once the total is known; the percent is applied on every
         // update.

@@ -16,19 +16,19 @@ class UpgradePermissionCallback implements LGRequestPermissionCallback {
      * Package name hash from startUpdate, passed to startDownload after the fragment's download
      * id.
      */
-    final long downloadId;
+    final long packageHash;
     final String packageName;
 
-    UpgradePermissionCallback(AppUpgradeFragment fragment, long downloadId, String packageName) {
+    UpgradePermissionCallback(AppUpgradeFragment fragment, long packageHash, String packageName) {
         this.fragment = fragment;
-        this.downloadId = downloadId;
+        this.packageHash = packageHash;
         this.packageName = packageName;
     }
 
     @Override
     public void onRequestPermissionResult(List<String> deniedPermissions, List<String> grantedPermissions) {
         if (!(deniedPermissions != null && deniedPermissions.size() > 0)) {
-            AppDownloader.getInstance().startDownload(fragment.getActivity(), fragment.downloadId, downloadId, 0L, -1L, "", packageName);
+            AppDownloader.getInstance().startDownload(fragment.getActivity(), fragment.downloadId, packageHash, 0L, -1L, "", packageName);
         }
     }
 }
