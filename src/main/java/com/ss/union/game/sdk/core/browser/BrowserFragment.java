@@ -96,12 +96,12 @@ public class BrowserFragment extends BaseFragment {
         }
 
         @Override
-        public void onReceivedTitle(WebView view, String title_) {
-            super.onReceivedTitle(view, title_);
+        public void onReceivedTitle(WebView view, String pageTitle) {
+            super.onReceivedTitle(view, pageTitle);
             // Page titles replace the title from the arguments. Null titles are ignored.
             if (titleView != null) {
-                if (null != title_) {
-                    titleView.setText(title_);
+                if (null != pageTitle) {
+                    titleView.setText(pageTitle);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class BrowserFragment extends BaseFragment {
 
         @SuppressWarnings("deprecation")
         @Override
-        public void onReceivedError(WebView webView, int errorCode, String arg1, String arg2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             // From M on, the request overload below calls super, and the framework forwards
             // main-frame errors from there to this method. Returning here keeps it to one
             // showLoadFailure call per error.
