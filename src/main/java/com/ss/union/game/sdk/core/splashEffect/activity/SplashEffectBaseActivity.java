@@ -54,7 +54,7 @@ public class SplashEffectBaseActivity extends FragmentActivity {
 
     private void applyFullscreenFlags() {
         Window window = getWindow();
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = window.getDecorView();
         // Immersive sticky hides both system bars; a swipe shows them only briefly before they
         // hide again.
@@ -66,7 +66,7 @@ public class SplashEffectBaseActivity extends FragmentActivity {
                 View.SYSTEM_UI_FLAG_FULLSCREEN);
         // Cutout mode exists only from API 28. Short-edges lets the video draw into the notch
         // area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
@@ -101,14 +101,14 @@ public class SplashEffectBaseActivity extends FragmentActivity {
             if (TextUtils.isEmpty(activityCls)) {
                 return false;
             }
-            Intent intent1 = new Intent();
+            Intent intent = new Intent();
             if (getIntent() != null) {
-                intent1.setData(getIntent().getData());
-                intent1.setAction(getIntent().getAction());
-                intent1.setClipData(getIntent().getClipData());
+                intent.setData(getIntent().getData());
+                intent.setAction(getIntent().getAction());
+                intent.setClipData(getIntent().getClipData());
             }
-            intent1.setComponent(new ComponentName(this, activityCls));
-            startActivity(intent1);
+            intent.setComponent(new ComponentName(this, activityCls));
+            startActivity(intent);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,8 +173,7 @@ public class SplashEffectBaseActivity extends FragmentActivity {
         // Must follow super.finish to replace the exit animation. PostFinishRunnable then runs on
         // the main thread 20 ms later, after closing has begun.
         overridePendingTransition(0, 0);
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new PostFinishRunnable(this), 20);
+        new Handler(Looper.getMainLooper()).postDelayed(new PostFinishRunnable(this), 20);
     }
 
 }

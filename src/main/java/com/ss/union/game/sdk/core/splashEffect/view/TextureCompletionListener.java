@@ -20,7 +20,7 @@ class TextureCompletionListener implements android.media.MediaPlayer.OnCompletio
         player.textureView.setKeepScreenOn(false);
 
         if (player.mediaPlayerListener != null) {
-            player.mediaPlayerListener .onCompletion(mp);
+            player.mediaPlayerListener.onCompletion(mp);
         }
     }
 }
